@@ -146,7 +146,7 @@ class JournalJobsTest {
         MC.screen.charsTyped("Base");
         click("Icon: Star");
         click("Save");
-        assertTrue(shows("Base") && shows("X 100  Y 64  Z -1") && shows("1 markers"));
+        assertTrue(shows("Base") && shows("X 100  Y 64  Z -1") && shows("1 placed"));
 
         click("Base");
         assertEquals("Edit Marker", MC.screen.getTitle().getString());
@@ -154,7 +154,7 @@ class JournalJobsTest {
         click("Base");
         MC.screen.charsTyped(" camp");
         click("Save");
-        assertTrue(shows("Base camp") && shows("1 markers"));
+        assertTrue(shows("Base camp") && shows("1 placed"));
         click("Base camp");
         click("Delete");
         assertTrue(shows("No markers yet"));

@@ -44,9 +44,4 @@ public final class Component {
             return template;
         }
     }
-
-    @Override
-    public String toString() {
-        return getString();
-    }
 }

@@ -10,7 +10,7 @@ public class Player {
     private ItemStack mainHand = ItemStack.EMPTY;
 
     public ItemStack getItemInHand(InteractionHand hand) {
-        return hand == InteractionHand.MAIN_HAND ? mainHand : ItemStack.EMPTY;
+        return mainHand;
     }
 
     public void setMainHandItem(ItemStack stack) {
