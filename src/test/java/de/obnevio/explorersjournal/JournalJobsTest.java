@@ -198,16 +198,20 @@ class JournalJobsTest {
         assertTrue(shows("Line spacing: 10"));
         click("Done");
         assertSame(journal, MC.screen);
-        var settings = JournalGame.GAME_DIR.resolve("config/explorersjournal/settings.json");
-        assertEquals(10, JsonParser.parseString(Files.readString(settings)).getAsJsonObject().get("lineSpacing").getAsInt());
+        assertEquals(10, savedLineSpacing());
         assertEquals(20, find("X 100  Y 64  Z -1").y() - find("Plains").y());
 
         Main.openConfig(MC);
         click("Reset");
         assertTrue(shows("Line spacing: 8"));
         click("Cancel");
-        assertEquals(10, JsonParser.parseString(Files.readString(settings)).getAsJsonObject().get("lineSpacing").getAsInt());
+        assertEquals(10, savedLineSpacing());
         assertEquals(10, JournalSettings.get().lineSpacing());
+    }
+
+    private static int savedLineSpacing() throws Exception {
+        String json = Files.readString(JournalGame.GAME_DIR.resolve("config/explorersjournal/settings.json"));
+        return JsonParser.parseString(json).getAsJsonObject().get("lineSpacing").getAsInt();
     }
 
     @Test

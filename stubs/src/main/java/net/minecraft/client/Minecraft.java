@@ -102,7 +102,11 @@ public final class Minecraft {
 
     private void enter() {
         player = new Player();
-        level = new Level(ResourceKey.create(Registries.DIMENSION, Identifier.parse("overworld")));
+        level = new Level(dimension("overworld"));
+    }
+
+    private static ResourceKey<Level> dimension(String id) {
+        return ResourceKey.create(Registries.DIMENSION, Identifier.parse(id));
     }
 
     /** Back to the title screen. */
@@ -117,9 +121,8 @@ public final class Minecraft {
 
     /** The player stands at the position in the dimension, and the level reports the biome there. */
     public void moveTo(String dimension, String biome, BlockPos pos) {
-        if (!level.dimension().identifier().equals(Identifier.parse(dimension))) {
-            level = new Level(ResourceKey.create(Registries.DIMENSION, Identifier.parse(dimension)));
-        }
+        ResourceKey<Level> key = dimension(dimension);
+        if (!level.dimension().equals(key)) level = new Level(key);
         level.setBiome(pos, ResourceKey.create(Registries.BIOME, Identifier.parse(biome)));
         player.setPos(pos);
     }
