@@ -34,6 +34,7 @@ final class BiomeDetailScreen extends Screen {
 	@Override
 	protected void init() {
 		if (store == null) return;
+		String note = notesBox == null ? current().note() : notesBox.getValue();
 		int x = bookX(), y = bookY(), w = bookWidth(), h = bookHeight();
 		notesBox = MultiLineEditBox.builder()
 				.setX(x + Math.round(w * 0.55F)).setY(y + Math.round(h * 0.34F))
@@ -41,7 +42,7 @@ final class BiomeDetailScreen extends Screen {
 				.setTextColor(0xFF3D2E26).setTextShadow(false).setShowBackground(false).setShowDecorations(false)
 				.build(font, Math.round(w * 0.31F), Math.round(h * 0.39F), Component.translatable("explorersjournal.detail.notes"));
 		notesBox.setCharacterLimit(500);
-		notesBox.setValue(current().note());
+		notesBox.setValue(note);
 		addRenderableWidget(notesBox);
 	}
 
@@ -91,7 +92,7 @@ final class BiomeDetailScreen extends Screen {
 		return super.mouseClicked(event, doubleClick);
 	}
 
-	private void changePage(int amount) { saveNote(); index += amount; rebuildWidgets(); }
+	private void changePage(int amount) { saveNote(); index += amount; notesBox = null; rebuildWidgets(); }
 	private void saveNote() {
 		if (store == null || notesBox == null) return;
 		JournalEntry entry = current();

@@ -53,13 +53,14 @@ final class JournalMarkerEditScreen extends Screen {
     protected void init() {
         int x = (width - 242) / 2;
         int y = bookY();
+        String typedName = name == null ? draft.name : name.getValue();
         name = new EditBox(font, x, y + 54, 242, 15, Component.translatable("explorersjournal.markers.name"));
         name.setMaxLength(32);
-        name.setValue(draft.name);
+        name.setValue(typedName);
         addRenderableWidget(name);
-        xField = coordinateBox(x, y + 84, draft.x, "X");
-        yField = coordinateBox(x + 82, y + 84, draft.y, "Y");
-        zField = coordinateBox(x + 164, y + 84, draft.z, "Z");
+        xField = coordinateBox(x, y + 84, xField, draft.x, "X");
+        yField = coordinateBox(x + 82, y + 84, yField, draft.y, "Y");
+        zField = coordinateBox(x + 164, y + 84, zField, draft.z, "Z");
         addRenderableWidget(xField);
         addRenderableWidget(yField);
         addRenderableWidget(zField);
@@ -85,10 +86,10 @@ final class JournalMarkerEditScreen extends Screen {
         setInitialFocus(name);
     }
 
-    private EditBox coordinateBox(int x, int y, int value, String label) {
+    private EditBox coordinateBox(int x, int y, EditBox previous, int value, String label) {
         EditBox field = new EditBox(font, x, y, 78, 15, Component.literal(label));
         field.setMaxLength(11);
-        field.setValue(Integer.toString(value));
+        field.setValue(previous == null ? Integer.toString(value) : previous.getValue());
         return field;
     }
 

@@ -98,6 +98,7 @@ class JournalJobsTest {
         MC.screen.charsTyped("Sunny");
         MC.screen.keyPressed("enter");
         MC.screen.charsTyped("hills");
+        MC.screen.init(MC, 480, 270); // the window changes size
         click("▶");
         assertTrue(shows("Desert") && shows("2 / 2"));
         JsonArray entries = journal(singleplayer("notes")).getAsJsonArray("entries");
@@ -144,6 +145,7 @@ class JournalJobsTest {
         MC.screen.keyPressed("backspace");
         click("   ");
         MC.screen.charsTyped("Base");
+        MC.screen.init(MC, 480, 270); // the window changes size
         click("Icon: Star");
         click("Save");
         assertTrue(shows("Base") && shows("X 100  Y 64  Z -1") && shows("1 placed"));
