@@ -121,24 +121,24 @@ final class JournalMarkerEditScreen extends Screen {
 
     @Override
     public void extractRenderState(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float delta) {
-        graphics.fill(0, 0, width, height, -720039920);
+        graphics.fill(0, 0, width, height, 0xD5151010);
         JournalCategory category = JournalCategory.forDimension(draft.dimensionId);
         graphics.blit(RenderPipelines.GUI_TEXTURED, category.texture, bookX(), bookY(), 0.0F, 0.0F,
                 bookWidth(), bookHeight(), 882, 440,
                 882, 440);
         int x = (width - 242) / 2;
         int y = bookY();
-        graphics.fill(x - 8, y + 25, x + 250, y + 132, -727612);
+        graphics.fill(x - 8, y + 25, x + 250, y + 132, 0xFFF4E5C4);
         graphics.centeredText(font, title, width / 2, y + 30, category.accentColor);
-        graphics.text(font, Component.translatable("explorersjournal.markers.name"), x, y + 44, -13293799, false);
+        graphics.text(font, Component.translatable("explorersjournal.markers.name"), x, y + 44, 0xFF352719, false);
         graphics.text(font, Component.translatable("explorersjournal.markers.coordinates"),
-                x, y + 74, -13293799, false);
+                x, y + 74, 0xFF352719, false);
         graphics.text(font, category == JournalCategory.OTHER
                         ? Component.literal(draft.dimensionId)
                         : Component.translatable(category.labelKey),
-                x, y + 121, -9019835, false);
+                x, y + 121, 0xFF765E45, false);
         if (!status.getString().isEmpty()) {
-            graphics.centeredText(font, status, width / 2, y + 157, -1737883);
+            graphics.centeredText(font, status, width / 2, y + 157, 0xFFE57B65);
         }
         super.extractRenderState(graphics, mouseX, mouseY, delta);
     }

@@ -43,22 +43,22 @@ final class JournalSettingsScreen extends Screen {
 
     @Override
     public void extractRenderState(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float delta) {
-        graphics.fill(0, 0, width, height, -317254629);
-        graphics.centeredText(font, title, width / 2, Math.max(13, previewY() - 31), -1320782);
+        graphics.fill(0, 0, width, height, 0xED17141B);
+        graphics.centeredText(font, title, width / 2, Math.max(13, previewY() - 31), 0xFFEBD8B2);
         graphics.centeredText(font, Component.translatable("explorersjournal.config.hint"),
-                width / 2, Math.max(27, previewY() - 16), -3688025);
+                width / 2, Math.max(27, previewY() - 16), 0xFFC7B9A7);
 
         int panelWidth = Math.min(270, width - 32);
         int x = (width - panelWidth) / 2;
         int y = previewY();
-        graphics.fill(x, y, x + panelWidth, y + 37, -1386835);
-        graphics.fill(x, y, x + 3, y + 37, -14192528);
+        graphics.fill(x, y, x + panelWidth, y + 37, 0xFFEAD6AD);
+        graphics.fill(x, y, x + 3, y + 37, 0xFF277070);
         drawPreviewText(graphics, Component.translatable("explorersjournal.config.preview_biome"),
-                x + 13, y + 3, 0.72f, -13293023);
+                x + 13, y + 3, 0.72f, 0xFF352A21);
         drawPreviewText(graphics, Component.translatable("explorersjournal.config.preview_date"),
-                x + 13, y + 3 + draftSpacing, 0.65f, -14192528);
+                x + 13, y + 3 + draftSpacing, 0.65f, 0xFF277070);
         drawPreviewText(graphics, Component.literal("X 1280  Y 63  Z -665"),
-                x + 13, y + 3 + draftSpacing * 2, 0.65f, -9808062);
+                x + 13, y + 3 + draftSpacing * 2, 0.65f, 0xFF6A5742);
         super.extractRenderState(graphics, mouseX, mouseY, delta);
     }
 
