@@ -112,7 +112,7 @@ final class ExplorersJournalScreen extends Screen {
     }
 
     @Override
-    public boolean mouseClicked(MouseButtonEvent click, boolean handled) {
+    public boolean mouseClicked(MouseButtonEvent click, boolean doubleClick) {
         if (click.button() == 0) {
             if (JournalNavigation.click(this, store, category, width, bookY() + bookHeight(),
                     click.x(), click.y())) {
@@ -144,7 +144,7 @@ final class ExplorersJournalScreen extends Screen {
                 }
             }
         }
-        return super.mouseClicked(click, handled);
+        return super.mouseClicked(click, doubleClick);
     }
 
     private void drawEntry(GuiGraphicsExtractor graphics, JournalEntry entry, EntryCard card,

@@ -15,7 +15,7 @@ final class JournalMarkerEditScreen extends Screen {
     private final JournalStore store;
     private final JournalMarker original;
     private final JournalMarker draft;
-    private EditBox name;
+    private EditBox nameField;
     private EditBox xField;
     private EditBox yField;
     private EditBox zField;
@@ -53,11 +53,11 @@ final class JournalMarkerEditScreen extends Screen {
     protected void init() {
         int x = (width - 242) / 2;
         int y = bookY();
-        String typedName = name == null ? draft.name : name.getValue();
-        name = new EditBox(font, x, y + 54, 242, 15, Component.translatable("explorersjournal.markers.name"));
-        name.setMaxLength(32);
-        name.setValue(typedName);
-        addRenderableWidget(name);
+        String typedName = nameField == null ? draft.name : nameField.getValue();
+        nameField = new EditBox(font, x, y + 54, 242, 15, Component.translatable("explorersjournal.markers.name"));
+        nameField.setMaxLength(32);
+        nameField.setValue(typedName);
+        addRenderableWidget(nameField);
         xField = coordinateBox(x, y + 84, xField, draft.x, "X");
         yField = coordinateBox(x + 82, y + 84, yField, draft.y, "Y");
         zField = coordinateBox(x + 164, y + 84, zField, draft.z, "Z");
@@ -83,7 +83,7 @@ final class JournalMarkerEditScreen extends Screen {
         addRenderableWidget(Button.builder(Component.translatable("explorersjournal.markers.save"), button -> save())
                 .bounds(original == null ? x + 124 : x + 164, footer,
                         original == null ? 118 : 78, 15).build());
-        setInitialFocus(name);
+        setInitialFocus(nameField);
     }
 
     private EditBox coordinateBox(int x, int y, EditBox previous, int value, String label) {
@@ -100,7 +100,7 @@ final class JournalMarkerEditScreen extends Screen {
 
     private void save() {
         try {
-            draft.name = name.getValue().strip();
+            draft.name = nameField.getValue().strip();
             draft.icon = ICONS[iconIndex];
             draft.x = Integer.parseInt(xField.getValue().strip());
             draft.y = Integer.parseInt(yField.getValue().strip());
