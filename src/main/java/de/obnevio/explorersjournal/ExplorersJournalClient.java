@@ -11,7 +11,6 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ServerData;
 import net.minecraft.client.server.IntegratedServer;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Holder;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.level.biome.Biome;
@@ -50,8 +49,7 @@ public final class ExplorersJournalClient implements ClientModInitializer {
 		tickCounter = 0;
 		ensureStore(client);
 		if (store == null) return;
-		Holder<Biome> holder = client.level.getBiome(client.player.blockPosition());
-		ResourceKey<Biome> biome = holder.unwrapKey().orElse(null);
+		ResourceKey<Biome> biome = client.level.getBiome(client.player.blockPosition()).unwrapKey().orElse(null);
 		if (biome == null || biome.equals(activeBiome)) return;
 		activeBiome = biome;
 		BlockPos pos = client.player.blockPosition();

@@ -227,8 +227,7 @@ final class ExplorersJournalScreen extends Screen {
         for (int row = 0; row < 7; row++) {
             int reach = 3 - Math.abs(row - 3);
             int left = right ? x + 4 : x + 9 - reach;
-            int width = reach + 1;
-            graphics.fill(left, y + 3 + row, left + width, y + 4 + row, color);
+            graphics.fill(left, y + 3 + row, left + reach + 1, y + 4 + row, color);
         }
     }
 

@@ -268,7 +268,7 @@ final class JournalExtraScreen extends Screen {
     private int bookY() { return (height - bookHeight()) / 2; }
     private int footerY() { return bookY() + Math.round(bookHeight() * 0.755f); }
     private int arrowX(boolean right) { return bookX() + Math.round(bookWidth() * (right ? 0.80f : 0.16f)); }
-    private int tabX(int index) { int total = categories.size() * TAB_WIDTH + (categories.size() - 1) * 3; return (width - total) / 2 + index * 61; }
+    private int tabX(int index) { int total = categories.size() * TAB_WIDTH + (categories.size() - 1) * 3; return (width - total) / 2 + index * (TAB_WIDTH + 3); }
     private record Card(int x, int y, int w, int h) {}
     private Card card(int slot) { boolean right = slot >= 2; return new Card(bookX() + Math.round(bookWidth() * (right ? 0.535f : 0.13f)), bookY() + Math.round(bookHeight() * (slot % 2 == 0 ? 0.36f : 0.55f)), Math.round(bookWidth() * 0.335f), Math.round(bookHeight() * 0.17f)); }
     private void drawCentered(GuiGraphicsExtractor g, Component text, int x, int y, int maxWidth, float preferredScale, int color) { int textWidth = Math.max(1, font.width(text)); float scale = Math.min(preferredScale, maxWidth / (float) textWidth); g.pose().pushMatrix(); g.pose().translate(x, y); g.pose().scale(scale, scale); g.text(font, text, -textWidth / 2, 0, color, false); g.pose().popMatrix(); }
